@@ -1,0 +1,4 @@
+package com.bradetec.android;
+
+public class httputils2service {
+}

@@ -1,0 +1,23 @@
+// Stand-in for the B4A runtime.
+package anywheresoftware.b4a;
+
+public class AbsObjectWrapper<T> {
+    private T object;
+
+    public T getObject() {
+        return object;
+    }
+
+    public void setObject(T object) {
+        this.object = object;
+    }
+
+    public boolean IsInitialized() {
+        return object != null;
+    }
+
+    public static AbsObjectWrapper<?> ConvertToWrapper(AbsObjectWrapper wrapper, Object object) {
+        wrapper.setObject(object);
+        return wrapper;
+    }
+}
