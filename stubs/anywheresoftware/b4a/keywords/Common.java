@@ -10,8 +10,6 @@ import anywheresoftware.b4a.BA;
 
 public class Common {
     public static final Object Null = null;
-    public static final B4AApplication Application = new B4AApplication();
-    public static final Bit Bit = new Bit();
     public static float Density;
 
     public static void ExitApplication() {

@@ -69,7 +69,6 @@ public class starter extends Service {
         serviceHelper = new ServiceHelper(this);
         starter.processBA.service = this;
         if (BA.isShellModeRuntimeCheck(starter.processBA)) {
-            BA processBA = starter.processBA;
             processBA.raiseEvent2(null, true, "CREATE", true, "com.bradetec.android.starter", processBA, serviceHelper,
                     Common.Density);
         }
@@ -163,14 +162,11 @@ public class starter extends Service {
     public static String _remove_recents() throws Exception {
         JavaObject object = new JavaObject();
         object.InitializeContext(processBA);
-        new JavaObject();
         JavaObject object2 = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
                 object.RunMethod("getSystemService", new Object[]{"activity"}));
-        new List();
         List list = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
                 (java.util.List) object2.RunMethod("getAppTasks", (Object[]) Common.Null));
         if (list.IsInitialized() && list.getSize() > 0) {
-            new JavaObject();
             ((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), list.Get(0)))
                     .RunMethod("setExcludeFromRecents", new Object[]{true});
         }
@@ -181,13 +177,9 @@ public class starter extends Service {
     public static String _remove_recentsantigo() throws Exception {
         IntentWrapper wrapper = new IntentWrapper();
         wrapper.Initialize("android.intent.action.MAIN", "");
-        B4AApplication application = Common.Application;
         wrapper.SetComponent(B4AApplication.getPackageName() + "/.main");
-        Bit bit = Common.Bit;
         wrapper.setFlags(Bit.Or(wrapper.getFlags(), 268435456));
-        Bit bit1 = Common.Bit;
         wrapper.setFlags(Bit.Or(wrapper.getFlags(), 32768));
-        Bit bit2 = Common.Bit;
         wrapper.setFlags(Bit.Or(wrapper.getFlags(), 8388608));
         wrapper.PutExtra("exitapp", true);
         Common.StartActivity(processBA, wrapper.getObject());
@@ -195,8 +187,6 @@ public class starter extends Service {
     }
 
     public static String _service_create() throws Exception {
-        BA processBA = starter.processBA;
-        firebasemessaging firebasemessaging1 = mostCurrent.firebaseMessagingModule;
         Common.CallSubDelayed(processBA, firebasemessaging.getObject(), "SubscribeToTopics");
         return "";
     }
