@@ -16,7 +16,7 @@ public class AbsObjectWrapper<T> {
         return object != null;
     }
 
-    public static AbsObjectWrapper<?> ConvertToWrapper(AbsObjectWrapper wrapper, Object object) {
+    public static <W extends AbsObjectWrapper> W ConvertToWrapper(W wrapper, Object object) {
         wrapper.setObject(object);
         return wrapper;
     }

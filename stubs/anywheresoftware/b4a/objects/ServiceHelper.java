@@ -53,8 +53,7 @@ public class ServiceHelper {
 
         public static IntentWrapper handleStartIntent(Intent intent, ServiceHelper helper, BA ba) {
             Intent inner = intent == null ? null : intent.getParcelableExtra("b4a_internal_intent");
-            return (IntentWrapper) AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(),
-                    inner == null ? intent : inner);
+            return AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), inner == null ? intent : inner);
         }
 
         public static void startServiceFromReceiver(Context context, Intent intent, boolean foreground, Class<?> ba) {

@@ -162,12 +162,12 @@ public class starter extends Service {
     public static String _remove_recents() throws Exception {
         JavaObject object = new JavaObject();
         object.InitializeContext(processBA);
-        JavaObject object2 = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
+        JavaObject object2 = AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
                 object.RunMethod("getSystemService", new Object[]{"activity"}));
-        List list = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                (java.util.List) object2.RunMethod("getAppTasks", (Object[]) Common.Null));
+        List list = AbsObjectWrapper.ConvertToWrapper(new List(),
+                object2.RunMethod("getAppTasks", (Object[]) Common.Null));
         if (list.IsInitialized() && list.getSize() > 0) {
-            ((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), list.Get(0)))
+            AbsObjectWrapper.ConvertToWrapper(new JavaObject(), list.Get(0))
                     .RunMethod("setExcludeFromRecents", new Object[]{true});
         }
         Common.ExitApplication();
