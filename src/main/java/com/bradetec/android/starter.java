@@ -107,8 +107,7 @@ public class starter extends Service {
             });
         }
         processBA.runHook("onstartcommand", this, new Object[]{intent, flags, startId});
-        // START_NOT_STICKY
-        return 2;
+        return START_NOT_STICKY;
     }
 
     @Override
@@ -178,9 +177,9 @@ public class starter extends Service {
         IntentWrapper wrapper = new IntentWrapper();
         wrapper.Initialize("android.intent.action.MAIN", "");
         wrapper.SetComponent(B4AApplication.getPackageName() + "/.main");
-        wrapper.setFlags(Bit.Or(wrapper.getFlags(), 268435456));
-        wrapper.setFlags(Bit.Or(wrapper.getFlags(), 32768));
-        wrapper.setFlags(Bit.Or(wrapper.getFlags(), 8388608));
+        wrapper.setFlags(Bit.Or(wrapper.getFlags(), Intent.FLAG_ACTIVITY_NEW_TASK));
+        wrapper.setFlags(Bit.Or(wrapper.getFlags(), Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        wrapper.setFlags(Bit.Or(wrapper.getFlags(), Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS));
         wrapper.PutExtra("exitapp", true);
         Common.StartActivity(processBA, wrapper.getObject());
         return "";
