@@ -161,10 +161,10 @@ public class starter extends Service {
     public static String _remove_recents() throws Exception {
         JavaObject object = new JavaObject();
         object.InitializeContext(processBA);
-        JavaObject object2 = AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
+        JavaObject activityManager = AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
                 object.RunMethod("getSystemService", new Object[]{"activity"}));
         List list = AbsObjectWrapper.ConvertToWrapper(new List(),
-                object2.RunMethod("getAppTasks", (Object[]) Common.Null));
+                activityManager.RunMethod("getAppTasks", (Object[]) Common.Null));
         if (list.IsInitialized() && list.getSize() > 0) {
             AbsObjectWrapper.ConvertToWrapper(new JavaObject(), list.Get(0))
                     .RunMethod("setExcludeFromRecents", new Object[]{true});
@@ -208,11 +208,11 @@ public class starter extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             BA.LogInfo("** Receiver (starter) OnReceive **");
-            Intent intent1 = new Intent(context, starter.class);
+            Intent serviceIntent = new Intent(context, starter.class);
             if (intent != null) {
-                intent1.putExtra("b4a_internal_intent", intent);
+                serviceIntent.putExtra("b4a_internal_intent", intent);
             }
-            ServiceHelper.StarterHelper.startServiceFromReceiver(context, intent1, true, BA.class);
+            ServiceHelper.StarterHelper.startServiceFromReceiver(context, serviceIntent, true, BA.class);
         }
     }
 }
